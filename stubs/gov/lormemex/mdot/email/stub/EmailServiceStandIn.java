@@ -77,14 +77,14 @@ public class EmailServiceStandIn implements EmailService {
             ids.put(id, id);
         }
         for (Integer number : request.getToSAMUserNums()) {
-            ids.put("SAM user " + number, users.getProperty(String.valueOf(number)));
+            ids.put("SAM user " + number, users.getProperty(String.valueOf(number), "")); // "": unknown
         }
         List<Address> recipients = new ArrayList<Address>();
         List<String> rejected = new ArrayList<String>();
         for (Map.Entry<String, String> id : ids.entrySet()) {
             try {
                 recipients.add(new InternetAddress(id.getValue(), true));
-            } catch (AddressException | NullPointerException e) { // malformed, or an unknown user
+            } catch (AddressException e) {
                 rejected.add(id.getKey());
             }
         }
