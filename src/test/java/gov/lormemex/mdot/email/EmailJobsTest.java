@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.MalformedURLException;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -101,6 +102,8 @@ public class EmailJobsTest {
         System.setProperty("jboss.email.wsdl.url", packageFolder.relativize(wsdl).toString());
         assertTrue(new EmailWebService().sendMDOTEmail(request("reader@mail.example")).isSuccess());
         delivered("reader@mail.example");
+        System.clearProperty("jboss.email.wsdl.url");
+        assertThrows(MalformedURLException.class, () -> new EmailWebService().sendMDOTEmail(request()));
     }
 
     @Test

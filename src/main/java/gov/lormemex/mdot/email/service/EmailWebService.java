@@ -33,6 +33,7 @@ public class EmailWebService {
         } catch (MalformedURLException e) {
             System.out.println("Failed to create URL for the wsdl Location");
             System.out.println(e.getMessage());
+            throw e;
         }
 
         // Service name must match the service element in the WSDL.
