@@ -39,8 +39,9 @@ public class ClientHtmlSample {
           File newFile= new File("C:/Winter.jpg");
            // The file length is cast to int, so this holds files only up to 2 GB.
            byte[] fileBytes = new byte[(int)newFile.length()];
-           FileInputStream fileInputStream = new FileInputStream(newFile);
+           try (FileInputStream fileInputStream = new FileInputStream(newFile)) {
             fileInputStream.read(fileBytes);
+           }
             htmlImage.setHtmlImageData(fileBytes);
           EmailRequest.HtmlImages htmlImage1 = new EmailRequest.HtmlImages();
           // Must match cid:identifier1234. The two identifiers differ, so each picture maps to one
@@ -48,8 +49,9 @@ public class ClientHtmlSample {
           htmlImage1.setHtmlImageIdentifier("identifier1234");
           File newFile1= new File("C:/Sunset.jpg");
            byte[] fileBytes1 = new byte[(int)newFile1.length()];
-           FileInputStream fileInputStream1 = new FileInputStream(newFile1);
+           try (FileInputStream fileInputStream1 = new FileInputStream(newFile1)) {
             fileInputStream1.read(fileBytes1);
+           }
             htmlImage1.setHtmlImageData(fileBytes1);
           htmlImages.add(htmlImage);
           htmlImages.add(htmlImage1);

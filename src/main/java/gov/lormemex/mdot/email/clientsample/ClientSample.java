@@ -33,8 +33,9 @@ public class ClientSample {
           File newFile= new File("C:/Test.pdf");
            // The array size comes from the file length cast to int, so files must be under 2 GB.
            byte[] fileBytes = new byte[(int)newFile.length()];
-           FileInputStream fileInputStream = new FileInputStream(newFile);
+           try (FileInputStream fileInputStream = new FileInputStream(newFile)) {
             fileInputStream.read(fileBytes);
+           }
             attachmentNameandBytes.setAttachmentData(fileBytes);
           EmailRequest.AttachmentNameandBytes attachmentNameandBytes2 = new EmailRequest.AttachmentNameandBytes();
           attachmentNameandBytes2.setAttachmentName("Attachemnt2.pdf");
