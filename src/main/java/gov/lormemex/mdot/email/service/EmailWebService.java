@@ -18,15 +18,13 @@ public class EmailWebService {
      */
     public EmailResponse sendMDOTEmail(EmailRequest mdotEmailRequest) throws IOException {
 
-        EnterpriseEmailService ss = null;
-
         URL baseUrl;
         URL emailUrl = null;
         try {
             // A relative property value resolves against this class's package directory. For
             // example, wsdl/Email.wsdl gives .../gov/lormemex/mdot/email/wsdl/Email.wsdl, while an
             // absolute URL is used as given.
-            baseUrl = gov.lormemex.mdot.email.EnterpriseEmailService.class.getResource(".");
+            baseUrl = EnterpriseEmailService.class.getResource(".");
             // WSDL location is supplied by the server configuration
             String wsdlUrl = System.getProperty("jboss.email.wsdl.url");
             emailUrl = new URL(baseUrl, wsdlUrl);
@@ -37,9 +35,8 @@ public class EmailWebService {
         }
 
         // Service name must match the service element in the WSDL.
-        ss = new EnterpriseEmailService(emailUrl, new QName("http://www.lormemex.gov/mdot/enterprise/EmailService", "EnterpriseEmailService"));
-        EmailService port = ss.getEmailServiceSOAP();
-        EmailResponse emailResponse = port.sendMDOTEmail(mdotEmailRequest);
-        return emailResponse;
+        EnterpriseEmailService service = new EnterpriseEmailService(emailUrl, new QName("http://www.lormemex.gov/mdot/enterprise/EmailService", "EnterpriseEmailService"));
+        EmailService port = service.getEmailServiceSOAP();
+        return port.sendMDOTEmail(mdotEmailRequest);
     }
 }
